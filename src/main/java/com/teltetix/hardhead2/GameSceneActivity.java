@@ -75,61 +75,61 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			smallTextSize = GameApp.getProperSizeLand(43);
 
 			resourceId = AppUtil.getResourceId("txt_guy", "id");
-			guyText = (TextView) findViewById(resourceId);
+			guyText = findViewById(resourceId);
 			guyText.setTextSize(0, textSize);
 			
 			resourceId = AppUtil.getResourceId("txt_cody", "id");
-			codyText = (TextView) findViewById(resourceId);
+			codyText = findViewById(resourceId);
 			codyText.setTextSize(0, textSize);
 
 			resourceId = AppUtil.getResourceId("txt_haggar", "id");
-			haggarText = (TextView) findViewById(resourceId);
+			haggarText = findViewById(resourceId);
 			haggarText.setTextSize(0, textSize);
 
 			resourceId = AppUtil.getResourceId("txt_player4", "id");
-			player4Text = (TextView) findViewById(resourceId);
+			player4Text = findViewById(resourceId);
 			player4Text.setTextSize(0, textSize);
 
 			resourceId = AppUtil.getResourceId("EmulatorFrame", "id");
-			emulatorFrame = (FrameLayout) findViewById(resourceId);
+			emulatorFrame = findViewById(resourceId);
 			
 			emulatorFrame.setVisibility(View.INVISIBLE);
 
 			resourceId = AppUtil.getResourceId("InputView", "id");
-            inputView = (InputView) findViewById(resourceId);
+            inputView = findViewById(resourceId);
 
 			resourceId = AppUtil.getResourceId("frame_loading", "id");
-			loadingFrame = (FrameLayout) findViewById(resourceId);
+			loadingFrame = findViewById(resourceId);
 			
 
 			resourceId = AppUtil.getResourceId("frame_playselect", "id");
-			playSelectFrame = (LinearLayout) findViewById(resourceId);
+			playSelectFrame = findViewById(resourceId);
 			playSelectFrame.setVisibility(View.VISIBLE);
 
 			resourceId = AppUtil.getResourceId("progress_loading", "id");
-			loadingProgress = (ProgressBar) findViewById(resourceId);
+			loadingProgress = findViewById(resourceId);
 			
 			loadingProgress.setVisibility(View.INVISIBLE);
 			resourceId = AppUtil.getResourceId("txt_loading", "id");
-			loadingText = (TextView) findViewById(resourceId);
+			loadingText = findViewById(resourceId);
 
 			resourceId = AppUtil.getResourceId("frame_modeselect", "id");
-			modeSelectFrame = (LinearLayout) findViewById(resourceId);
+			modeSelectFrame = findViewById(resourceId);
 			modeSelectFrame.setVisibility(View.INVISIBLE);
 
 			resourceId = AppUtil.getResourceId("frame_mode2", "id");
-			mode2Frame = (LinearLayout) findViewById(resourceId);
+			mode2Frame = findViewById(resourceId);
 
 			///////////////////////
 			//   レイアウト設定
 			////////////////////////
-			helpLayout = (LinearLayout)findViewById(R.id.lay_help);
+			helpLayout = findViewById(R.id.lay_help);
 			helpLayout.setOnTouchListener(this);
 
-			helpButton = (SquareTextView)findViewById(R.id.btn_how);
-			helpText = (TextView)findViewById(R.id.txt_how);
-			helpFrame =(FrameLayout)findViewById(R.id.frame_how);
-			helpIcon = (TextView)findViewById(R.id.txt_how_icon);
+			helpButton = findViewById(R.id.btn_how);
+			helpText = findViewById(R.id.txt_how);
+			helpFrame =findViewById(R.id.frame_how);
+			helpIcon = findViewById(R.id.txt_how_icon);
 
 			helpFrame.setVisibility(View.INVISIBLE);
 			helpText.setVisibility(View.INVISIBLE);
@@ -138,17 +138,17 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			helpText.setTextSize(0,helpTextSize);
 
 			resId = v.a("btn_guy", "id");
-			guyButton = (Button) findViewById(resId);
+			guyButton = findViewById(resId);
 
 			resId = v.a("btn_cody", "id");
-			codyButton = (Button) findViewById(resId);
+			codyButton = findViewById(resId);
 
 
 			resId = v.a("btn_haggar", "id");
-			haggarButton = (Button) findViewById(resId);
+			haggarButton = findViewById(resId);
 
 			resId = v.a("btn_player4", "id");
-			player4Button = (Button) findViewById(resId);
+			player4Button = findViewById(resId);
 
 			guyButton.setOnTouchListener(this);
 			codyButton.setOnTouchListener(this);
@@ -163,10 +163,10 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			player4Button.setTag(4);
 
 			resId = v.a("txt_click_mode1", "id");
-			mode1Text = (TextView) findViewById(resId);
+			mode1Text = findViewById(resId);
 
 			resId = v.a("txt_click_mode2", "id");
-			mode2Text = (TextView) findViewById(resId);
+			mode2Text = findViewById(resId);
 
 			mode1Text.setOnTouchListener(this);
 			mode2Text.setOnTouchListener(this);
@@ -177,7 +177,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			mode2Text.setTag(105);
 
 			resId = v.a("txt_mode1", "id");
-			modeText = (TextView) findViewById(resId);
+			modeText = findViewById(resId);
 
 			//ネット接続がない場合はオンラインモードを選べない。
 			if(!NetworkState.isNetOK){
@@ -231,7 +231,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			// onDestroy nulls them so the next instance rebuilds them from its own layout.
 			if(GameApp.layoutButton==null){
 				resId = v.a("layout_button", "id");
-				GameApp.layoutButton = (LinearLayout) findViewById(resId);
+				GameApp.layoutButton = findViewById(resId);
 
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)GameApp.layoutButton.getLayoutParams();
 				lp.width = GameApp.getProperSizeLand(600);
@@ -244,19 +244,19 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 				GameApp.inputButton = new ArrayList<SquareTextView>();
 
 				resId = v.a("inputbtn_a", "id");
-				SquareTextView a =(SquareTextView) findViewById(resId);
+				SquareTextView a =findViewById(resId);
 				a.setTag(8192);
 
 				resId = v.a("inputbtn_b", "id");
-				SquareTextView b =(SquareTextView) findViewById(resId);
+				SquareTextView b =findViewById(resId);
 				b.setTag(16384);
 
 				resId = v.a("inputbtn_c", "id");
-				SquareTextView c =(SquareTextView) findViewById(resId);
+				SquareTextView c =findViewById(resId);
 				c.setTag(20480);
 
 				resId = v.a("inputbtn_d", "id");
-				SquareTextView d =(SquareTextView) findViewById(resId);
+				SquareTextView d =findViewById(resId);
 				d.setTag(4096);
 
 
@@ -316,7 +316,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			}
 
 			resourceId = AppUtil.getResourceId("btn_menubutton", "id");
-			Button menuButton = (Button) findViewById(resourceId);
+			Button menuButton = findViewById(resourceId);
 
 			menuButton.setVisibility(View.INVISIBLE);
 
@@ -443,7 +443,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 		}else
 		if(v instanceof TextView){
 			flag = "textView";
-			color =((TextView)v).getDrawingCacheBackgroundColor();
+			color =v.getDrawingCacheBackgroundColor();
 		}else if(v instanceof LinearLayout){
 			flag = "gameLayout";
 			AppUtil.NSLog(" ff gg ee dd gg! ");

@@ -38,7 +38,7 @@ public class GameSettingActivity extends AppCompatActivity {
 			else this.getActionBar().hide();
 
 			resourceId = v.a("btn_back", "id");
-			Button backButton = ((Button) findViewById(resourceId));
+			Button backButton = findViewById(resourceId);
 
 			backButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -48,7 +48,7 @@ public class GameSettingActivity extends AppCompatActivity {
 			});
 
 			resourceId = v.a("txt_stretch", "id");
-			stretchText = (TextView) findViewById(resourceId);
+			stretchText = findViewById(resourceId);
 
 			// Both values are captured by the click listener below, so they must stay unchanged
 			// after this line.
@@ -59,7 +59,7 @@ public class GameSettingActivity extends AppCompatActivity {
 			GameSettings.initSettingString(0,stretchText,ex1,ex2);
 
 			resourceId = v.a("lay_stretch", "id");
-			LinearLayout stretchLayout = (LinearLayout)findViewById(resourceId);
+			LinearLayout stretchLayout = findViewById(resourceId);
 
 			stretchLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -69,11 +69,11 @@ public class GameSettingActivity extends AppCompatActivity {
 			});
 
 			resourceId = v.a("txt_show_indicator", "id");
-			showIndicatorText= (TextView) findViewById(resourceId);
+			showIndicatorText= findViewById(resourceId);
 			GameSettings.initSettingString(2,showIndicatorText,"0","1");
 
 			resourceId = v.a("lay_show_indicator", "id");
-			LinearLayout showIndcLayout = (LinearLayout)findViewById(resourceId);
+			LinearLayout showIndcLayout = findViewById(resourceId);
 
 			showIndcLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
