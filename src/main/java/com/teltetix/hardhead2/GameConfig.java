@@ -7,6 +7,4 @@ public class GameConfig {
 	/** The folder of the game's files, state files among them. */
 	public static String romName = "game";
 	public static boolean needsLoading = true;
-	public static boolean isAdjust;
-	public static boolean isVersus;
 }

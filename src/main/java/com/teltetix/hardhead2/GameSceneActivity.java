@@ -182,15 +182,13 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			//ネット接続がない場合はオンラインモードを選べない。
 			if(!NetworkState.isNetOK){
 				resId = v.a("txt_detail_mode3", "string");
-				String  txt1 = getString(resId);
-				mode1Text.setText(txt1);
+				mode1Text.setText(getString(resId));
 				// Offline, mode1 is retagged to 106 and mode2 is hidden, so only start mode 0 can
 				// be reached.
 				mode1Text.setTag(106);
 
 				resId = v.a("txt_txt_mode3", "string");
-				String  txt2 = getString(resId);
-				modeText.setText(txt2);
+				modeText.setText(getString(resId));
 
 				mode2Frame.setVisibility(View.INVISIBLE);
 
@@ -224,8 +222,6 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			InputIndicator.indicator_init();
 			InputIndicator.setIndicatorPurple();
 			InputIndicator.indicator_adjust();
-
-			boolean isAdjust = GameConfig.isAdjust;
 
 			// These GameApp statics outlive the activity. They are built only while null, and
 			// onDestroy nulls them so the next instance rebuilds them from its own layout.
@@ -349,7 +345,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			GameApp.mame4droid = null;
 
 			// From API 21 the task is also removed from recents; older versions only finish.
-			if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				super.finishAndRemoveTask();
 			else super.finish();
 
@@ -558,7 +554,6 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 						// 0-based.
 						GameApp.isPlayerSelect = true;
 						RankingSave.setCharacterEtc(actionId - 1);
-						boolean isVersus = GameConfig.isVersus;
 					}
 				}
 				else{
