@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -76,19 +77,19 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 
 			resourceId = AppUtil.getResourceId("txt_guy", "id");
 			guyText = findViewById(resourceId);
-			guyText.setTextSize(0, textSize);
+			guyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			
 			resourceId = AppUtil.getResourceId("txt_cody", "id");
 			codyText = findViewById(resourceId);
-			codyText.setTextSize(0, textSize);
+			codyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			resourceId = AppUtil.getResourceId("txt_haggar", "id");
 			haggarText = findViewById(resourceId);
-			haggarText.setTextSize(0, textSize);
+			haggarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			resourceId = AppUtil.getResourceId("txt_player4", "id");
 			player4Text = findViewById(resourceId);
-			player4Text.setTextSize(0, textSize);
+			player4Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			resourceId = AppUtil.getResourceId("EmulatorFrame", "id");
 			emulatorFrame = findViewById(resourceId);
@@ -135,7 +136,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 			helpText.setVisibility(View.INVISIBLE);
 			helpButton.setVisibility(View.INVISIBLE);
 			helpTextSize = GameApp.getProperSizeLand(28);
-			helpText.setTextSize(0,helpTextSize);
+			helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpTextSize);
 
 			resId = v.a("btn_guy", "id");
 			guyButton = findViewById(resId);
@@ -194,8 +195,8 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 
 			}
 
-			mode1Text.setTextSize(0,smallTextSize);
-			mode2Text .setTextSize(0,smallTextSize);
+			mode1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
+			mode2Text .setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
 
 
 			
@@ -267,10 +268,10 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 				// sees all four buttons.
 				AdvancedStick.initRectInputBtn(GameApp.inputButton);
 
-				a.setTextSize(0,GameApp.getProperSizeLand(31));
-				b.setTextSize(0,GameApp.getProperSizeLand(31));
-				c.setTextSize(0,GameApp.getProperSizeLand(31));
-				d.setTextSize(0,GameApp.getProperSizeLand(31));
+				a.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+				b.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+				c.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+				d.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
 
 				// With the default "0", C is hidden and dropped from the list.
 				if(GameSettings.sharedPreferences.
@@ -483,7 +484,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 							helpText.setVisibility(View.VISIBLE);
 							helpButton.setVisibility(View.VISIBLE);
 							helpTextSize = GameApp.getProperSizeLand(36);
-							helpText.setTextSize(0,helpTextSize);
+							helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpTextSize);
 
 							break;
 						case 2:
@@ -498,7 +499,7 @@ public class GameSceneActivity extends v implements View.OnTouchListener{
 							txt = "txt_txt_command03";
 							img="how_c";
 							helpTextSize = GameApp.getProperSizeLand(36);
-							helpText.setTextSize(0,helpTextSize);
+							helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpTextSize);
 							break;
 						case 4:
 							txt = "txt_txt_command04";
